@@ -93,6 +93,17 @@ public class MainActivity extends Activity {
 				AdMobeInterstitialAd();
 			}
 		});
+		main_background = (ImageView) findViewById(R.id.main_background);
+		// A tap on the background picture takes a photo for it, when there is a camera.
+		main_background.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (hasCamera()) {
+					openCam();
+				}
+			}
+		});
 
 		iv1 = (ImageView) findViewById(R.id.dress1);
 		iv1.setOnTouchListener(new View.OnTouchListener() {
