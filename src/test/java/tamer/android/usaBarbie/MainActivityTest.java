@@ -77,6 +77,12 @@ public class MainActivityTest {
 		touch(item, MotionEvent.ACTION_UP, rawX, rawY);
 	}
 
+	private void assertItemsShown() {
+		for (int id : ITEMS) {
+			assertTrue(view(id).isShown());
+		}
+	}
+
 	private static int pixelAtCentre(Bitmap picture, View view) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
@@ -102,9 +108,7 @@ public class MainActivityTest {
 	public void opensWithBackgroundItemsSaveButtonAndBanner() {
 		assertTrue(view(R.id.main_background).isShown());
 		assertTrue(view(R.id.btnSave).isShown());
-		for (int id : ITEMS) {
-			assertTrue(view(id).isShown());
-		}
+		assertItemsShown();
 		LinearLayout banner = (LinearLayout) view(R.id.GoogleLinearLayout);
 		assertEquals(1, banner.getChildCount());
 		assertTrue(banner.getChildAt(0) instanceof AdView);
@@ -159,14 +163,10 @@ public class MainActivityTest {
 		assertTrue(near(colourOf(placed), pixelAtCentre(shot, placed)));
 		assertTrue(near(backgroundColour, pixelAtCentre(shot, unplaced)));
 		assertTrue(near(backgroundColour, pixelAtCentre(shot, save)));
-		int[] at = new int[2];
-		banner.getLocationInWindow(at);
-		assertTrue(near(backgroundColour, shot.getPixel(at[0] + 10, at[1] + banner.getHeight() / 2)));
+		assertTrue(near(backgroundColour, pixelAtCentre(shot, banner)));
 
 		assertTrue(save.isShown() && banner.isShown() && unplaced.isShown());
-		for (int id : ITEMS) {
-			assertTrue(view(id).isShown());
-		}
+		assertItemsShown();
 		assertNull(ShadowDialog.getLatestDialog());
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog interstitial = ShadowDialog.getLatestDialog();
@@ -176,19 +176,13 @@ public class MainActivityTest {
 
 	@Test
 	public void failedSaveStartsNoViewerAndRestoresScreen() {
-		File storage = Environment.getExternalStorageDirectory();
-		for (File file : savedPictures()) {
-			file.delete();
-		}
-		assertTrue(storage.delete());
+		assertTrue(Environment.getExternalStorageDirectory().delete());
 
 		view(R.id.btnSave).performClick();
 
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(view(R.id.btnSave).isShown() && view(R.id.GoogleLinearLayout).isShown());
-		for (int id : ITEMS) {
-			assertTrue(view(id).isShown());
-		}
+		assertItemsShown();
 	}
 
 	@Test
