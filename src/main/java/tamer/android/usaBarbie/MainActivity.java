@@ -879,12 +879,12 @@ public class MainActivity extends Activity {
 	 */
 	private void takeScreenshot() {
 		Date now = new Date();
-		android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+		CharSequence date = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
 		try {
 			// image naming and path to include sd card appending name you
 			// choose for file
-			String mPath = Environment.getExternalStorageDirectory().toString() + "/Mary" + now + ".jpg";
+			String mPath = Environment.getExternalStorageDirectory().toString() + "/Mary" + date + ".jpg";
 			// create bitmap screen capture
 			View v1 = getWindow().getDecorView().getRootView();
 			// The drawing cache must be on for getDrawingCache to return the rendered window. It
@@ -906,6 +906,7 @@ public class MainActivity extends Activity {
 		} catch (Throwable e) {
 			// Several error may come out with file handling or OOM
 			e.printStackTrace();
+			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -150,7 +150,7 @@ public class MainActivityTest {
 		List<File> saved = savedPictures();
 		assertEquals(1, saved.size());
 		File picture = saved.get(0);
-		assertTrue(picture.getName().startsWith("Mary") && picture.getName().endsWith(".jpg"));
+		assertTrue(picture.getName().matches("Mary\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpg"));
 		Intent viewer = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("image/*", viewer.getType());
