@@ -56,10 +56,10 @@ public class MainActivity extends Activity {
 	private ImageView ivab14, ivab15;
 	// Shoes
 	private ImageView ivab4, ivab6, ivab10, ivab11, ivab12, ivab13;
-	private InterstitialAd interstitiaAdView;
+	private InterstitialAd interstitialAd;
 	/**
 	 * One flag per draggable item. v1 to v17 belong to iv1 to iv17, and v18 to v32 to ivab1 to
-	 * ivab15 in order. When a flag is true, HidnIcon leaves that item visible in the saved image.
+	 * ivab15 in order. When a flag is true, HideIcon leaves that item visible in the saved image.
 	 * All flags start false, so an item that is never touched is left out.
 	 */
 	private boolean v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, v11, v12, v13, v14,
@@ -87,10 +87,10 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				// takeScreenshot catches every Throwable, so ShowIcon below always runs and the
 				// screen is restored even when the save fails.
-				HidnIcon();
+				HideIcon();
 				takeScreenshot();
 				ShowIcon();
-				AdMobeInterstitialAd();
+				AdMobInterstitialAd();
 			}
 		});
 		main_background = (ImageView) findViewById(R.id.main_background);
@@ -820,7 +820,7 @@ public class MainActivity extends Activity {
 		}
 	}
 	/**
-	 * Adds a smart banner to GoogleLinearLayout. HidnIcon hides that same layout before a capture.
+	 * Adds a smart banner to GoogleLinearLayout. HideIcon hides that same layout before a capture.
 	 */
 	private void AdShow() {
 		// Create a banner ad. The ad size and ad unit ID must be set before
@@ -852,23 +852,23 @@ public class MainActivity extends Activity {
 	 * Builds and loads a new interstitial on every save. The listener shows it as soon as it has
 	 * loaded.
 	 */
-	private void AdMobeInterstitialAd() {
+	private void AdMobInterstitialAd() {
 		// Create the interstitial.
-		interstitiaAdView = new InterstitialAd(this);
-		interstitiaAdView.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
 		// Create ad request.
 		AdRequest adRequestInter = new AdRequest.Builder().build();
 
 		// Begin loading your interstitial.
-		interstitiaAdView.loadAd(adRequestInter);
+		interstitialAd.loadAd(adRequestInter);
 
 		// Set the ad listener to show the interstitial when it loads.
-		interstitiaAdView.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 
-				interstitiaAdView.show();
+				interstitialAd.show();
 			}
 		});
 	}
@@ -886,12 +886,12 @@ public class MainActivity extends Activity {
 			// choose for file
 			String mPath = Environment.getExternalStorageDirectory().toString() + "/Mary" + date + ".jpg";
 			// create bitmap screen capture
-			View v1 = getWindow().getDecorView().getRootView();
+			View rootView = getWindow().getDecorView().getRootView();
 			// The drawing cache must be on for getDrawingCache to return the rendered window. It
 			// is turned off again once the bitmap has been created from it.
-			v1.setDrawingCacheEnabled(true);
-			Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-			v1.setDrawingCacheEnabled(false);
+			rootView.setDrawingCacheEnabled(true);
+			Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+			rootView.setDrawingCacheEnabled(false);
 			File imageFile = new File(mPath);
 
 			FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -922,7 +922,7 @@ public class MainActivity extends Activity {
 	 * Hides the banner, the save button and every item whose flag is false, so the capture shows
 	 * only placed items.
 	 */
-	private void HidnIcon() {
+	private void HideIcon() {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.GoogleLinearLayout);
 		layout.setVisibility(LinearLayout.INVISIBLE);
 		btnSave.setVisibility(View.INVISIBLE);
@@ -995,7 +995,7 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Makes every item visible again whatever its flag, undoing HidnIcon after the capture.
+	 * Makes every item visible again whatever its flag, undoing HideIcon after the capture.
 	 */
 	private void ShowIcon() {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.GoogleLinearLayout);
