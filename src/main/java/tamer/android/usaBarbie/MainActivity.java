@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -78,7 +77,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		AdShow();
-		btnSave = (Button) findViewById(R.id.btnSave);
+		btnSave = findViewById(R.id.btnSave);
 		// The order matters. Hidden views and the banner are left out of the capture, ShowIcon
 		// restores them right after, and the interstitial opens last so it is not in the picture.
 		btnSave.setOnClickListener(new View.OnClickListener() {
@@ -879,7 +878,7 @@ public class MainActivity extends Activity {
 	 */
 	private void takeScreenshot() {
 		Date now = new Date();
-		CharSequence date = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
+		CharSequence date = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
 		try {
 			// image naming and path to include sd card appending name you
@@ -896,8 +895,7 @@ public class MainActivity extends Activity {
 
 			FileOutputStream outputStream = new FileOutputStream(imageFile);
 			// 100 is the highest JPEG quality that compress accepts.
-			int quality = 100;
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 			outputStream.flush();
 			outputStream.close();
 			// The viewer is only started after the stream is closed, so it reads a complete file.
@@ -1052,8 +1050,7 @@ public class MainActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		// A cancelled capture or any other request code leaves the background unchanged.
-		boolean imageTaken = (resultCode == RESULT_OK);
-		if (requestCode == REQUEST_CAPTURE & imageTaken) {
+		if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK) {
 
 			// With no output Uri in the intent, the camera returns only a small thumbnail bitmap
 			// in the "data" extra.
